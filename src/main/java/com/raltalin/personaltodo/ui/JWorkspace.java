@@ -1,0 +1,35 @@
+/*
+ * Panel that shows the JProject view of a loaded ProjectDocument in its centre.
+ */
+package com.raltalin.personaltodo.ui;
+
+import com.raltalin.personaltodo.ProjectDocument;
+
+import java.awt.BorderLayout;
+
+import javax.swing.JPanel;
+
+public class JWorkspace extends JPanel {
+
+    private JProject jProject;
+
+    public JWorkspace() {
+        super(new BorderLayout());
+    }
+
+    /**
+     * A null document changes nothing; otherwise a new JProject is added to the centre and given
+     * the document's data.
+     */
+    public void setProject(ProjectDocument projectDocument) {
+        if (projectDocument != null) {
+            jProject = new JProject();
+            add(jProject, BorderLayout.CENTER);
+            jProject.setProject(projectDocument.getData());
+        }
+    }
+
+    public JProject getJProject() {
+        return jProject;
+    }
+}
