@@ -144,8 +144,9 @@ public class JXDatePickerCellEditor extends AbstractCellEditor implements TableC
 	protected void commitChange() {
 		try {
 			// On a ParseException the picker keeps its previous date, so unparsable text is
-			// dropped silently.
-			datePicker.commitEdit();
+			// dropped silently. The text field commits alone: the picker's own commitEdit fires
+			// its action again, which would stop editing again and recurse.
+			datePicker.getEditor().commitEdit();
 		} catch (ParseException e) {
 			// ignore
 		}

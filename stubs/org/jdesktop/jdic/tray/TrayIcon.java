@@ -1,0 +1,107 @@
+/*
+ * Stand-in for JDIC's org.jdesktop.jdic.tray.TrayIcon, which no registry serves. It hands on to a
+ * java.awt.TrayIcon: the Swing popup menu opens on the icon's popup trigger, an action on the icon
+ * reaches the action listeners, and the first action after a shown message reaches the balloon
+ * listeners instead. Without a desktop tray, displayMessage writes caption and text to standard
+ * output.
+ */
+package org.jdesktop.jdic.tray;
+
+import java.awt.Graphics;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
+import java.awt.image.BufferedImage;
+
+import javax.swing.Icon;
+import javax.swing.JPopupMenu;
+import javax.swing.event.EventListenerList;
+
+public class TrayIcon {
+
+    /** Message types by the int given to displayMessage: 0 info, 1 warning, 2 error, 3 none. */
+    private static final java.awt.TrayIcon.MessageType[] TYPES = {
+        java.awt.TrayIcon.MessageType.INFO, java.awt.TrayIcon.MessageType.WARNING,
+        java.awt.TrayIcon.MessageType.ERROR, java.awt.TrayIcon.MessageType.NONE };
+
+    /** Null where the desktop has no tray. */
+    java.awt.TrayIcon awtIcon;
+
+    private EventListenerList listeners = new EventListenerList();
+
+    private boolean messageShown;
+
+    public TrayIcon(Icon icon, String caption, final JPopupMenu menu) {
+        if (!java.awt.SystemTray.isSupported())
+            return;
+        BufferedImage image = new BufferedImage(icon.getIconWidth(), icon.getIconHeight(),
+                BufferedImage.TYPE_INT_ARGB);
+        Graphics g = image.getGraphics();
+        icon.paintIcon(null, g, 0, 0);
+        g.dispose();
+        awtIcon = new java.awt.TrayIcon(image, caption);
+        awtIcon.addMouseListener(new MouseAdapter() {
+            public void mousePressed(MouseEvent e) {
+                showMenu(e);
+            }
+
+            public void mouseReleased(MouseEvent e) {
+                showMenu(e);
+            }
+
+            private void showMenu(MouseEvent e) {
+                if (e.isPopupTrigger()) {
+                    menu.setLocation(e.getXOnScreen(), e.getYOnScreen());
+                    menu.setInvoker(menu);
+                    menu.setVisible(true);
+                }
+            }
+        });
+        awtIcon.addActionListener(new ActionListener() {
+            public void actionPerformed(ActionEvent e) {
+                Class type = messageShown ? BalloonListener.class : ActionListener.class;
+                messageShown = false;
+                Object[] l = listeners.getListeners(type);
+                for (int i = 0; i < l.length; i++)
+                    ((ActionListener) l[i]).actionPerformed(e);
+            }
+        });
+    }
+
+    public void setIconAutoSize(boolean autoSize) {
+        if (awtIcon != null)
+            awtIcon.setImageAutoSize(autoSize);
+    }
+
+    public void addActionListener(ActionListener l) {
+        listeners.add(ActionListener.class, l);
+    }
+
+    public void addBalloonActionListener(ActionListener l) {
+        listeners.add(BalloonListener.class, new BalloonListener(l));
+    }
+
+    public void displayMessage(String caption, String text, int type) {
+        if (awtIcon == null) {
+            System.out.println(caption + ": " + text);
+            return;
+        }
+        messageShown = true;
+        awtIcon.displayMessage(caption, text, TYPES[type]);
+    }
+
+    /** Keeps balloon listeners apart from icon listeners in the one listener list. */
+    private static class BalloonListener implements ActionListener, java.util.EventListener {
+
+        private ActionListener target;
+
+        BalloonListener(ActionListener target) {
+            this.target = target;
+        }
+
+        public void actionPerformed(ActionEvent e) {
+            target.actionPerformed(e);
+        }
+    }
+}
