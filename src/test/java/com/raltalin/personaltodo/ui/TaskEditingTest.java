@@ -1,0 +1,111 @@
+package com.raltalin.personaltodo.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.raltalin.personaltodo.PersonalToDo;
+import com.raltalin.personaltodo.configuration.Configuration;
+import com.raltalin.personaltodo.core.Project;
+import com.raltalin.personaltodo.core.Task;
+import com.raltalin.personaltodo.ui.action.ActionID;
+import com.raltalin.personaltodo.ui.action.ActionManager;
+import com.raltalin.personaltodo.ui.component.JToDoTable;
+import com.raltalin.personaltodo.ui.component.Splash;
+import com.raltalin.personaltodo.util.CategoryManager;
+
+import javax.swing.Action;
+import javax.swing.JComboBox;
+import javax.swing.SwingUtilities;
+import javax.swing.table.TableModel;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/**
+ * Edits a task the way the table's cell editors do, in the program's own window and project.
+ */
+public class TaskEditingTest {
+
+    /** As main does, before the window reads the settings and makes the todo file. */
+    @BeforeClass
+    public static void loadSettings() {
+        Configuration.getInstance().load();
+    }
+
+    @Test
+    public void editsAreUndoneAndRedoneThroughTheActions() throws Exception {
+        final boolean[] passed = new boolean[1];
+        SwingUtilities.invokeAndWait(new Runnable() {
+            public void run() {
+                JApplication app = PersonalToDo.getInstance().getApplication();
+                Project project = app.getDocument().getData();
+                JToDoTable table = new JToDoTable();
+                table.setProject(project);
+                Task task = new Task();
+                project.addTask(0, task);
+                Action undo = ActionManager.getActionManager().getAction(ActionID.EDIT_UNDO);
+                Action redo = ActionManager.getActionManager().getAction(ActionID.EDIT_REDO);
+                assertFalse(undo.isEnabled());
+
+                table.getModel().setValueAt("Buy milk", 0, 1);
+                assertTrue(undo.isEnabled());
+                assertFalse(redo.isEnabled());
+
+                undo.actionPerformed(null);
+                assertEquals("ToDo", task.getName());
+                assertTrue(redo.isEnabled());
+
+                redo.actionPerformed(null);
+                assertEquals("Buy milk", task.getName());
+                passed[0] = true;
+            }
+        });
+        assertTrue(passed[0]);
+    }
+
+    @Test
+    public void aTypedCategoryReachesTheOtherRowsLists() throws Exception {
+        final boolean[] passed = new boolean[1];
+        SwingUtilities.invokeAndWait(new Runnable() {
+            public void run() {
+                Project project = new Project();
+                project.addTask(new Task());
+                project.addTask(new Task());
+                JToDoTable table = new JToDoTable();
+                table.setProject(project);
+                TableModel model = table.getModel();
+
+                model.setValueAt("Allotment", 0, 4);
+                assertEquals("Allotment", project.getTaskAt(0).getCategory());
+                assertTrue(CategoryManager.getInstance().containsCategory("Allotment"));
+                JComboBox box = (JComboBox) table.getColumn("Category").getCellEditor()
+                        .getTableCellEditorComponent(table, project.getTaskAt(1), true, 1, 4);
+                assertEquals("Allotment", box.getItemAt(box.getItemCount() - 1));
+
+                model.setValueAt("None", 1, 4);
+                assertEquals(null, project.getTaskAt(1).getCategory());
+                passed[0] = true;
+            }
+        });
+        assertTrue(passed[0]);
+    }
+
+    @Test
+    public void theSplashClosesWhenHidden() throws Exception {
+        final Splash splash = new Splash("com/raltalin/personaltodo/ui/images/splash.jpg", 0);
+        SwingUtilities.invokeAndWait(new Runnable() {
+            public void run() {
+                splash.showSplash();
+                assertTrue(splash.isShowing());
+                splash.hideSplash();
+            }
+        });
+        Thread.sleep(500);
+        SwingUtilities.invokeAndWait(new Runnable() {
+            public void run() {
+            }
+        });
+        assertFalse(splash.isDisplayable());
+    }
+}
