@@ -1,7 +1,12 @@
 package com.raltalin.personaltodo.util;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
+
+import com.raltalin.personaltodo.core.Project;
+import com.raltalin.personaltodo.core.Task;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -68,5 +73,27 @@ public class TimerTest {
         Recorder task = new Recorder("once", new ArrayList<String>());
         timer.schedule(task, new Date(System.currentTimeMillis() + 60000), 10000L);
         timer.schedule(task, new Date(), 10000L);
+    }
+
+    @Test
+    public void aNewDeadlineReplacesTheTasksReminderAndCancellingClearsTheFlag() {
+        Project project = new Project();
+        Task task = new Task();
+        project.addTask(task);
+        task.setReminder(true);
+        long later = System.currentTimeMillis() + 600000;
+        task.setDeadlineDate(new Date(later));
+        Reminder first = (Reminder) project.getTaskToTimerTask().get(task);
+        assertEquals(later, project.getTimer().getQueue().get(1).scheduledExecutionTime() + 10000);
+
+        task.setDeadlineDate(new Date(later + 60000));
+        Reminder second = (Reminder) project.getTaskToTimerTask().get(task);
+        assertNotSame(first, second);
+        assertEquals(TimerTask.CANCELLED, first.getState());
+        assertEquals(TimerTask.SCHEDULED, second.getState());
+        assertTrue(task.isReminder());
+
+        second.cancel();
+        assertFalse(task.isReminder());
     }
 }
