@@ -21,9 +21,12 @@ public class Timer {
 
     /**
      * Runs the task first at firstTime, or at once if that time has passed, and then again each
-     * period milliseconds after the previous run.
+     * period milliseconds after the previous run. A task given no firstTime, as for a task with no
+     * deadline, is not scheduled.
      */
     public void schedule(TimerTask task, Date firstTime, long period) {
+        if (firstTime == null)
+            return;
         synchronized (queue) {
             if (!thread.newTasksMayBeScheduled)
                 throw new IllegalStateException("Timer already cancelled.");

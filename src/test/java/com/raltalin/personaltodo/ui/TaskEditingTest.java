@@ -10,12 +10,17 @@ import com.raltalin.personaltodo.core.Project;
 import com.raltalin.personaltodo.core.Task;
 import com.raltalin.personaltodo.ui.action.ActionID;
 import com.raltalin.personaltodo.ui.action.ActionManager;
+import com.raltalin.personaltodo.ui.component.JTaskDetail;
 import com.raltalin.personaltodo.ui.component.JToDoTable;
 import com.raltalin.personaltodo.ui.component.Splash;
 import com.raltalin.personaltodo.util.CategoryManager;
 
 import javax.swing.Action;
+import java.awt.Component;
+import java.awt.Container;
+
 import javax.swing.JComboBox;
+import javax.swing.JTextArea;
 import javax.swing.SwingUtilities;
 import javax.swing.table.TableModel;
 
@@ -107,5 +112,50 @@ public class TaskEditingTest {
             }
         });
         assertFalse(splash.isDisplayable());
+    }
+
+    private static <T> T find(Container parent, Class<T> type) {
+        for (Component c : parent.getComponents()) {
+            T found = type.isInstance(c) ? type.cast(c)
+                    : c instanceof Container ? find((Container) c, type) : null;
+            if (found != null)
+                return found;
+        }
+        return null;
+    }
+
+    @Test
+    public void notesTypedForATaskSurviveAChangeOfSelectedRow() throws Exception {
+        final JToDoTable[] table = new JToDoTable[1];
+        final JTextArea[] notes = new JTextArea[1];
+        final Task a = new Task();
+        final Task b = new Task();
+        SwingUtilities.invokeAndWait(new Runnable() {
+            public void run() {
+                JApplication app = PersonalToDo.getInstance().getApplication();
+                Project project = app.getDocument().getData();
+                project.addTask(a);
+                project.addTask(b);
+                JProject jProject = app.getWorkspace().getJProject();
+                table[0] = find(jProject, JToDoTable.class);
+                notes[0] = find(find(jProject, JTaskDetail.class), JTextArea.class);
+                int row = table[0].convertRowIndexToView(project.getTaskIndex(a));
+                table[0].setRowSelectionInterval(row, row);
+                notes[0].setText("Ring the plumber");
+                row = table[0].convertRowIndexToView(project.getTaskIndex(b));
+                table[0].setRowSelectionInterval(row, row);
+                assertEquals("", notes[0].getText());
+            }
+        });
+        SwingUtilities.invokeAndWait(new Runnable() {
+            public void run() {
+                assertEquals("Ring the plumber", a.getNotes());
+                assertEquals(null, b.getNotes());
+                Project project = PersonalToDo.getInstance().getApplication().getDocument().getData();
+                int row = table[0].convertRowIndexToView(project.getTaskIndex(a));
+                table[0].setRowSelectionInterval(row, row);
+                assertEquals("Ring the plumber", notes[0].getText());
+            }
+        });
     }
 }

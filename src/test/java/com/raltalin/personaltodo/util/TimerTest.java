@@ -96,4 +96,20 @@ public class TimerTest {
         second.cancel();
         assertFalse(task.isReminder());
     }
+
+    @Test
+    public void aReminderTaskGivenNoDeadlineIsNotScheduled() {
+        Project project = new Project();
+        Task task = new Task();
+        project.addTask(task);
+        task.setReminder(true);
+        task.setDeadlineDate(new Date(System.currentTimeMillis() + 600000));
+        Reminder first = (Reminder) project.getTaskToTimerTask().get(task);
+
+        task.setDeadlineDate(null);
+        assertEquals(TimerTask.CANCELLED, first.getState());
+        Reminder second = (Reminder) project.getTaskToTimerTask().get(task);
+        assertEquals(TimerTask.VIRGIN, second.getState());
+        assertEquals(null, task.getDeadlineDate());
+    }
 }

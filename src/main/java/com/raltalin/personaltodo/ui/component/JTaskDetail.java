@@ -1,8 +1,8 @@
 /*
  * Panel that shows the selected task's name and an editable, word-wrapped notes area. setTask
  * fills the fields and attaches a focus listener that writes the notes back to the task when the
- * area loses focus. resetTask detaches that listener, clears the task, and blanks and disables the
- * fields.
+ * area loses focus. resetTask detaches that listener, writes back notes typed but not yet saved,
+ * clears the task, and blanks and disables the fields.
  */
 package com.raltalin.personaltodo.ui.component;
 
@@ -14,11 +14,13 @@ import java.awt.GridBagLayout;
 import java.awt.Insets;
 import java.awt.event.FocusEvent;
 import java.awt.event.FocusListener;
+import java.util.Objects;
 
 import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JTextArea;
+import javax.swing.SwingUtilities;
 
 /**
  * Shows the details of a task
@@ -69,8 +71,19 @@ public class JTaskDetail extends JPanel {
 	public void resetTask() {
 		if (task == null) return;
 		// The listener is removed before task is cleared, because a later focusLost would
-		// otherwise call setNotes on a null task.
+		// otherwise call setNotes on a null task or on the next task. Text typed but not yet
+		// written back goes to this task once the selection change that called this is over, so
+		// the write-back cannot re-enter that change.
 		taskNotesArea.removeFocusListener(taskNotesListener);
+		final Task oldTask = task;
+		final String notes = taskNotesArea.getText().equals("") ? null : taskNotesArea.getText();
+		if (!Objects.equals(notes, oldTask.getNotes())) {
+			SwingUtilities.invokeLater(new Runnable() {
+				public void run() {
+					oldTask.setNotes(notes);
+				}
+			});
+		}
 		task = null;
 		addTaskInfo();
 	}
