@@ -1,9 +1,9 @@
 /*
  * Stand-in for JDIC's org.jdesktop.jdic.tray.TrayIcon, which no registry serves. It hands on to a
- * java.awt.TrayIcon: the Swing popup menu opens on the icon's popup trigger, an action on the icon
- * reaches the action listeners, and the first action after a shown message reaches the balloon
- * listeners instead. Without a desktop tray, displayMessage writes caption and text to standard
- * output.
+ * java.awt.TrayIcon: the Swing popup menu opens on the icon's popup trigger, a double-click on the
+ * icon reaches the action listeners, and an AWT action that no mouse event on the icon came with,
+ * that is a click on a balloon, reaches the balloon listeners. Without a desktop tray,
+ * displayMessage writes caption and text to standard output.
  */
 package org.jdesktop.jdic.tray;
 
@@ -30,7 +30,11 @@ public class TrayIcon {
 
     private EventListenerList listeners = new EventListenerList();
 
-    private boolean messageShown;
+    /** An AWT action this close to a mouse event on the icon comes from the icon, not a balloon. */
+    private static final long ICON_ACTION_MILLIS = 500;
+
+    /** Time of the last mouse event on the icon; the balloon gives none. */
+    private long iconMouseTime;
 
     public TrayIcon(Icon icon, String caption, final JPopupMenu menu) {
         if (!java.awt.SystemTray.isSupported())
@@ -50,7 +54,15 @@ public class TrayIcon {
                 showMenu(e);
             }
 
+            public void mouseClicked(MouseEvent e) {
+                iconMouseTime = e.getWhen();
+                if (e.getButton() == MouseEvent.BUTTON1 && e.getClickCount() == 2)
+                    fire(ActionListener.class, new ActionEvent(TrayIcon.this,
+                            ActionEvent.ACTION_PERFORMED, null, e.getWhen(), e.getModifiers()));
+            }
+
             private void showMenu(MouseEvent e) {
+                iconMouseTime = e.getWhen();
                 if (e.isPopupTrigger()) {
                     menu.setLocation(e.getXOnScreen(), e.getYOnScreen());
                     menu.setInvoker(menu);
@@ -60,13 +72,16 @@ public class TrayIcon {
         });
         awtIcon.addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent e) {
-                Class type = messageShown ? BalloonListener.class : ActionListener.class;
-                messageShown = false;
-                Object[] l = listeners.getListeners(type);
-                for (int i = 0; i < l.length; i++)
-                    ((ActionListener) l[i]).actionPerformed(e);
+                if (Math.abs(e.getWhen() - iconMouseTime) > ICON_ACTION_MILLIS)
+                    fire(BalloonListener.class, e);
             }
         });
+    }
+
+    private void fire(Class type, ActionEvent e) {
+        Object[] l = listeners.getListeners(type);
+        for (int i = 0; i < l.length; i++)
+            ((ActionListener) l[i]).actionPerformed(e);
     }
 
     public void setIconAutoSize(boolean autoSize) {
@@ -87,7 +102,6 @@ public class TrayIcon {
             System.out.println(caption + ": " + text);
             return;
         }
-        messageShown = true;
         awtIcon.displayMessage(caption, text, TYPES[type]);
     }
 
