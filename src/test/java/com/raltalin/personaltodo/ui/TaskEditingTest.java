@@ -15,10 +15,10 @@ import com.raltalin.personaltodo.ui.component.JToDoTable;
 import com.raltalin.personaltodo.ui.component.Splash;
 import com.raltalin.personaltodo.util.CategoryManager;
 
-import javax.swing.Action;
 import java.awt.Component;
 import java.awt.Container;
 
+import javax.swing.Action;
 import javax.swing.JComboBox;
 import javax.swing.JTextArea;
 import javax.swing.SwingUtilities;

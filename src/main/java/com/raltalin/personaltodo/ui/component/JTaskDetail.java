@@ -51,15 +51,16 @@ public class JTaskDetail extends JPanel {
 				taskNotesArea.setCaretPosition(0);
 			}
 			public void focusLost(FocusEvent e) {
-				// Empty text is saved as null, so a task whose notes are cleared holds no empty
-				// string.
-				if (!taskNotesArea.getText().equals("")){
-					task.setNotes(taskNotesArea.getText());
-				} else {
-					task.setNotes(null);
-				}
+				task.setNotes(typedNotes());
 			}
 		};
+	}
+	
+	/**
+	 * Empty text is saved as null, so a task whose notes are cleared holds no empty string.
+	 */
+	private String typedNotes() {
+		return taskNotesArea.getText().equals("") ? null : taskNotesArea.getText();
 	}
 	
 	public void setTask(Task task) {
@@ -76,7 +77,7 @@ public class JTaskDetail extends JPanel {
 		// the write-back cannot re-enter that change.
 		taskNotesArea.removeFocusListener(taskNotesListener);
 		final Task oldTask = task;
-		final String notes = taskNotesArea.getText().equals("") ? null : taskNotesArea.getText();
+		final String notes = typedNotes();
 		if (!Objects.equals(notes, oldTask.getNotes())) {
 			SwingUtilities.invokeLater(new Runnable() {
 				public void run() {
