@@ -54,10 +54,10 @@ public class PersonalToDo
 		return main;
 	}
 
-	public JApplication getApplication()
+	public synchronized JApplication getApplication()
 	{
     // The window is built on first request, which may come from main or from the listener thread
-    // when a second instance connects.
+    // when a second instance connects; the lock lets only one of them build it.
     if(application == null) application = new JApplication();
     return application;
 	}

@@ -290,9 +290,9 @@ public class Task implements Cloneable
 	{
 		this.deadlineDate = deadlineDate;
 
-		// Only tasks with the reminder flag on are scheduled, and this branch reads owner without
-		// a null check, so such a task needs an owner first.
-		if(reminder)
+		// Only tasks with the reminder flag on and an owner, whose timer and map are used, are
+		// scheduled; a clone has no owner.
+		if(reminder && owner != null)
 		{
 			// Any reminder scheduled earlier for this task is cancelled before the new one is
 			// made.

@@ -177,10 +177,10 @@ public abstract class AbstractDocumentManager implements DocumentManager {
 	}
 
 	public boolean saveAll() throws DocumentException {
-		// Calls save() on the current selection n times and returns false at the first call that
+		// Calls save() on each open document in turn and returns false at the first call that
 		// does not complete.
 		for (int i = 0, n = documents.size(); i < n; ++i) {
-			if (!getSelectedDocument().save()) {
+			if (!((Document) documents.get(i)).save()) {
 				return false;
 			}
 		}

@@ -123,8 +123,9 @@ public class JProject extends JComponent implements Pageable {
     /**
      * Flips the detail editor's visibility and stores it. On hiding, the current size of the upper
      * panel is saved in DETAIL_SIZE; on showing, that saved height becomes the divider location
-     * and the setting is cleared. Example: hiding while the upper panel is 400 pixels tall stores
-     * 400, and the next show puts the divider at 400.
+     * and the setting is cleared; with no saved size the divider stays where it is. Example:
+     * hiding while the upper panel is 400 pixels tall stores 400, and the next show puts the
+     * divider at 400.
      */
     private void toggleGuide() {
         boolean isVisible = detailEditor.isVisible();
@@ -137,7 +138,9 @@ public class JProject extends JComponent implements Pageable {
         if( !isVisible ) {
             // Show detail editor
             Dimension d = (Dimension) (Configuration.getInstance().getValue(ConfigurationSetting.DETAIL_SIZE));
-            splitPane.setDividerLocation(d.height);
+            if (d != null) {
+                splitPane.setDividerLocation(d.height);
+            }
             config.setValue(ConfigurationSetting.DETAIL_SIZE, null);
         } else {
             // Hide detail editor
@@ -298,11 +301,13 @@ public class JProject extends JComponent implements Pageable {
 				// removed. Example: deleting rows 2, 3, 4 gives 4 + 1 - 3 = 2, where the task
 				// after the block now sits; deleting rows 1 and 5 gives 4.
 				int row = rowsSelected[rowsSelected.length - 1] + 1 - rowsNum;
-				int modelRow = tasksTable.convertRowIndexToModel(row);
+				int modelRow = row < tasksTable.getRowCount() ? tasksTable.convertRowIndexToModel(row)
+						: project.getTaskList().size();
 
 				if (project.getTaskList().size() != 0) {
-					// When the deleted rows ran to the end, the index equals the list size and is
-					// stepped back to the new last task; an empty list leaves nothing selected.
+					// When the deleted rows ran to the end, the row is past the table, which the
+					// sorter cannot convert, so the list size is used and stepped back to the new
+					// last task; an empty list leaves nothing selected.
 					if (modelRow == project.getTaskList().size()) {
 						modelRow--;
 					}

@@ -18,14 +18,18 @@ public class JWorkspace extends JPanel {
     }
 
     /**
-     * A null document changes nothing; otherwise a new JProject is added to the centre and given
-     * the document's data.
+     * A null document changes nothing; otherwise a new JProject replaces the previous one in the
+     * centre and is given the document's data.
      */
     public void setProject(ProjectDocument projectDocument) {
         if (projectDocument != null) {
+            if (jProject != null) {
+                remove(jProject);
+            }
             jProject = new JProject();
             add(jProject, BorderLayout.CENTER);
             jProject.setProject(projectDocument.getData());
+            revalidate();
         }
     }
 

@@ -5,7 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.raltalin.personaltodo.PersonalToDo;
+import com.raltalin.personaltodo.ProjectDocument;
 import com.raltalin.personaltodo.configuration.Configuration;
+import com.raltalin.personaltodo.configuration.ConfigurationSetting;
 import com.raltalin.personaltodo.core.Project;
 import com.raltalin.personaltodo.core.Task;
 import com.raltalin.personaltodo.ui.action.ActionID;
@@ -17,6 +19,8 @@ import com.raltalin.personaltodo.util.CategoryManager;
 
 import java.awt.Component;
 import java.awt.Container;
+import java.awt.event.FocusEvent;
+import java.awt.event.FocusListener;
 
 import javax.swing.Action;
 import javax.swing.JComboBox;
@@ -24,6 +28,7 @@ import javax.swing.JTextArea;
 import javax.swing.SwingUtilities;
 import javax.swing.table.TableModel;
 
+import org.jdesktop.swingx.decorator.SortOrder;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
@@ -155,6 +160,70 @@ public class TaskEditingTest {
                 int row = table[0].convertRowIndexToView(project.getTaskIndex(a));
                 table[0].setRowSelectionInterval(row, row);
                 assertEquals("Ring the plumber", notes[0].getText());
+            }
+        });
+    }
+
+    @Test
+    public void aTaskSetTwiceLeavesNoNotesListenerAfterReset() {
+        JTaskDetail detail = new JTaskDetail();
+        JTextArea notes = find(detail, JTextArea.class);
+        detail.setTask(new Task());
+        detail.setTask(new Task());
+        detail.resetTask();
+        FocusEvent lost = new FocusEvent(notes, FocusEvent.FOCUS_LOST);
+        for (FocusListener l : notes.getFocusListeners())
+            if (l.getClass().getName().startsWith(JTaskDetail.class.getName()))
+                l.focusLost(lost);
+    }
+
+    @Test
+    public void deletingTheLastRowOfASortedTableSelectsAnotherRow() throws Exception {
+        SwingUtilities.invokeAndWait(new Runnable() {
+            public void run() {
+                JApplication app = PersonalToDo.getInstance().getApplication();
+                Project project = app.getDocument().getData();
+                project.addTask(new Task());
+                project.addTask(new Task());
+                JToDoTable table = find(app.getWorkspace().getJProject(), JToDoTable.class);
+                table.setSortOrder(1, SortOrder.ASCENDING);
+                int last = table.getRowCount() - 1;
+                table.setRowSelectionInterval(last, last);
+                table.getActionMap().get("delete").actionPerformed(null);
+                assertEquals(last, table.getRowCount());
+                assertEquals(1, table.getSelectedRowCount());
+                ActionManager.getActionManager().getAction(ActionID.EDIT_UNDO).actionPerformed(null);
+                assertEquals(last + 1, table.getRowCount());
+                table.resetSortOrder();
+            }
+        });
+    }
+
+    @Test
+    public void theDetailEditorShowsWhenStoredVisibleWithNoSize() throws Exception {
+        SwingUtilities.invokeAndWait(new Runnable() {
+            public void run() {
+                Configuration config = Configuration.getInstance();
+                Object size = config.getValue(ConfigurationSetting.DETAIL_SIZE);
+                config.setValue(ConfigurationSetting.DETAIL_VISIBLE, "true");
+                config.setValue(ConfigurationSetting.DETAIL_SIZE, null);
+                JProject jProject = new JProject(new Project());
+                config.setValue(ConfigurationSetting.DETAIL_VISIBLE, "false");
+                config.setValue(ConfigurationSetting.DETAIL_SIZE, size);
+                assertTrue(find(jProject, JTaskDetail.class).isVisible());
+            }
+        });
+    }
+
+    @Test
+    public void aSecondDocumentReplacesTheWorkspacesView() throws Exception {
+        SwingUtilities.invokeAndWait(new Runnable() {
+            public void run() {
+                JWorkspace workspace = new JWorkspace();
+                workspace.setProject(new ProjectDocument());
+                workspace.setProject(new ProjectDocument());
+                assertEquals(1, workspace.getComponentCount());
+                assertTrue(workspace.getComponent(0) == workspace.getJProject());
             }
         });
     }

@@ -112,4 +112,14 @@ public class TimerTest {
         assertEquals(TimerTask.VIRGIN, second.getState());
         assertEquals(null, task.getDeadlineDate());
     }
+
+    @Test
+    public void aCloneOfAReminderTaskTakesADeadlineWithNoOwnerToScheduleIt() {
+        Task task = new Task();
+        task.setReminder(true);
+        Task copy = (Task) task.clone();
+        Date deadline = new Date(System.currentTimeMillis() + 600000);
+        copy.setDeadlineDate(deadline);
+        assertEquals(deadline, copy.getDeadlineDate());
+    }
 }

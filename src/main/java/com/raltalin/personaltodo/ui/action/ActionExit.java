@@ -39,14 +39,12 @@ class ActionExit extends AbstractAction {
 			public void run() {
 				Configuration config = Configuration.getInstance();
 				
-				// The content editor's size is recorded only when no detail size is stored yet. An
-				// existing stored value is reset to null instead.
+				// The content editor's size is recorded only when no detail size is stored, that is
+				// while the detail editor shows. An existing stored value, saved when the editor was
+				// hidden, is kept for the next show.
 				if( config.getValue( ConfigurationSetting.DETAIL_SIZE ) == null ) {
 					// Get the bottom component (the content that will be displayed)
 					config.setValue( ConfigurationSetting.DETAIL_SIZE, application.getWorkspace().getJProject().getContentEditor().getSize() );
-				}
-				else {
-					config.setValue( ConfigurationSetting.DETAIL_SIZE, null );
 				}
 				config.setValue( ConfigurationSetting.APPLICATION_SIZE, application.getSize() );
 				// True only for Frame.MAXIMIZED_BOTH. A frame maximized along one axis only is

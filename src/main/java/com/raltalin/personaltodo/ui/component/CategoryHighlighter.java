@@ -49,6 +49,7 @@ public class CategoryHighlighter extends NameHighlighter {
 			// A missing category becomes an empty string, so the label shows empty bold markup
 			// instead of the text "null".
 			if (category == null) category = "";
+			category = escape(category);
 
 			if (task.isCompleted()) {
 				l.setText("<html><b><strike>" + category + "</strike></b></html>");

@@ -66,6 +66,8 @@ public class JTaskDetail extends JPanel {
 	public void setTask(Task task) {
 		this.task = task;
 		addTaskInfo();
+		// Removed first, so a second setTask without resetTask still leaves one registration.
+		taskNotesArea.removeFocusListener(taskNotesListener);
 		taskNotesArea.addFocusListener(taskNotesListener);
 	}
 	

@@ -29,6 +29,14 @@ public class NameHighlighter extends ConditionalHighlighter {
 
 	}
 
+	/**
+	 * Turns the markup characters of a task's text into entities, so the label shows them as
+	 * typed. A null text stays null.
+	 */
+	protected static String escape(String text) {
+		return text == null ? null : text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
+	}
+
 	@Override
 	protected Component doHighlight(Component component,
 			ComponentAdapter componentAdapter) {
@@ -54,19 +62,19 @@ public class NameHighlighter extends ConditionalHighlighter {
 				} else {
 					// Example: notes "milk" become "[milk]"; a completed task named "Buy" then
 					// reads <html><strike><b>Buy</b>[milk]</strike></html>.
-					notes = "[" + task.getNotes() + "]";
+					notes = "[" + escape(task.getNotes()) + "]";
 				}
 
 				if (task.isCompleted()) {
-					jLabel.setText("<html><strike><b>" + task.getName()
+					jLabel.setText("<html><strike><b>" + escape(task.getName())
 							+ "</b>" + notes + "</strike></html>");
 				} else {
 					// Only the exact priority string "0.None" leaves the name unbolded.
 					if (task.getPriority().equals("0.None")) {
-						jLabel.setText("<html>" + task.getName() + notes
+						jLabel.setText("<html>" + escape(task.getName()) + notes
 								+ "</html>");
 					} else {
-						jLabel.setText("<html><b>" + task.getName() + "</b>"
+						jLabel.setText("<html><b>" + escape(task.getName()) + "</b>"
 								+ notes + "</html>");
 					}
 				}

@@ -17,6 +17,7 @@ import java.awt.event.MouseEvent;
 
 import javax.swing.JLabel;
 import javax.swing.JPanel;
+import javax.swing.SwingUtilities;
 
 public class StatusBar extends JPanel {
 
@@ -44,8 +45,13 @@ public class StatusBar extends JPanel {
                             launcher.openURLinBrowser(JApplication.getApplicationSite()
                                     + "/feedback.php");
                         } catch (Exception ex) {
-                            link.setText("Visit " + JApplication.getApplicationSite() +
-                                     "/feedback.php");
+                            // The label is changed on the event thread, not on this one.
+                            SwingUtilities.invokeLater(new Runnable() {
+                                public void run() {
+                                    link.setText("Visit " + JApplication.getApplicationSite() +
+                                             "/feedback.php");
+                                }
+                            });
                         }
                     }
 

@@ -226,11 +226,6 @@ public class ToDoTableModel extends AbstractTableModel {
 
 		case 4:
 
-			// The edit records the text as given, so "None" is stored in the edit while the task
-			// below gets null.
-			edit = new TaskCategoryEdit(task, task.getCategory(), value
-					.toString());
-
 			String category = value.toString();
 
 			CategoryManager manager = CategoryManager.getInstance();
@@ -248,6 +243,9 @@ public class ToDoTableModel extends AbstractTableModel {
 			if (category.equals("None")) {
 				category = null;
 			}
+
+			// The edit records the category the task gets, so undo and redo of "None" clear it.
+			edit = new TaskCategoryEdit(task, task.getCategory(), category);
 
 			task.setCategory(category);
 
