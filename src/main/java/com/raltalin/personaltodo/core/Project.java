@@ -95,8 +95,8 @@ public class Project {
 		undoManager = new UndoManager();
 
 		// set the new the project as owner for the copied tasks
-        for (Iterator iter = taskList.iterator(); iter.hasNext(); ( (Task) iter.next() ).setOwner(this))
-            ;
+        for (Iterator iter = taskList.iterator(); iter.hasNext();)
+            ( (Task) iter.next() ).setOwner(this);
     }
 
     /**

@@ -300,6 +300,7 @@ public class Task implements Cloneable
 			if(task != null)
 			{
 				task.cancel();
+				// Cancelling a Reminder clears the flag, which this task keeps.
 				reminder = true;
 			}
 

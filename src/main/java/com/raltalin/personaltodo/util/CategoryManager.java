@@ -54,8 +54,7 @@ public final class CategoryManager {
 
     public String[] getCategoryList() {
         // Returns a fresh array each call, so callers may change it without affecting the list.
-        String[] categoryArray = (String[]) categoryList.toArray(new String[0]);
-        return categoryArray;
+        return (String[]) categoryList.toArray(new String[0]);
     }
 
     private void fireCategoryAdded(String c) {

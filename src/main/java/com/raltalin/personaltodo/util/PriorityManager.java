@@ -45,14 +45,11 @@ public final class PriorityManager {
     public static Color getColorForPriority(String p) {
         // An unknown name yields null, and a null name throws NullPointerException from the
         // TreeMap.
-        Color c = (Color) priorityMap.get(p);
-        return c;
+        return (Color) priorityMap.get(p);
     }
 
     public static String[] getPriorityList() {
-        String[] priorityArray = (String[]) priorityMap.keySet().toArray(
-                new String[0]);
-        return priorityArray;
+        return (String[]) priorityMap.keySet().toArray(new String[0]);
     }
 
 }

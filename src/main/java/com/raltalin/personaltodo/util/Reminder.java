@@ -16,7 +16,6 @@ public class Reminder extends TimerTask {
     }
 
     public void run() {
-        PersonalToDo.getInstance();
         PersonalToDo.getTray().getTrayIcon().displayMessage("Efigio Deadline",
                 task.getName(), 0);
     }

@@ -51,7 +51,6 @@ public class ProjectLoader {
 	{
 		String name = "Personal ToDo Organizer";
         List taskList = null;
-        Project project = null;
         Node n;
 
         NodeList children = node.getChildNodes();
@@ -72,9 +71,7 @@ public class ProjectLoader {
         }
 
         // The Project constructor makes itself the owner of each loaded task.
-        project = new Project(taskList, name);
-
-		return project;
+		return new Project(taskList, name);
 	}
 
     /**

@@ -231,8 +231,6 @@ public class TaskLoader {
             rootElement.appendChild(XmlUtil.createTextElement(doc, TASK_DEADLINE, str));
         }
         
-        Element element;
-        element = null;
         // A null category or null notes is left out rather than written empty; on reading, the
         // missing element leaves the field null.
         if(task.getCategory() != null)
@@ -240,7 +238,6 @@ public class TaskLoader {
         
         rootElement.appendChild(XmlUtil.createTextElement(doc, TASK_REMINDER, task.isReminder() + ""));
 
-        element = null;
         if(task.getNotes() != null)
             rootElement.appendChild(XmlUtil.createTextElement(doc, TASK_NOTES, task.getNotes()));
         
@@ -269,14 +266,9 @@ public class TaskLoader {
         // Task objects, or the cast below throws.
         Element rootElement =  doc.createElement(TASK_LIST);
         
-        Task task;
-        Element taskElement;
-        
         for (Iterator i = taskList.iterator(); i.hasNext();)
         {
-        	task = (Task)i.next();
-        	taskElement = storeTask(doc, task);
-        	rootElement.appendChild(taskElement);
+        	rootElement.appendChild(storeTask(doc, (Task)i.next()));
 		}
         
         return rootElement;

@@ -97,7 +97,7 @@ public class JTaskDetail extends JPanel {
 	 * differs from the area's text, so refreshing the same task does not move the caret.
 	 */
 	private void addTaskInfo() {
-		boolean hasTask = !(task == null);
+		boolean hasTask = task != null;
 
 		taskNameLabel.setEnabled(hasTask);
 		taskNotesLabel.setEnabled(hasTask);
