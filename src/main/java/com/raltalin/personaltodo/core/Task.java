@@ -9,6 +9,7 @@ package com.raltalin.personaltodo.core;
 
 import com.raltalin.personaltodo.core.event.TaskEvent;
 import com.raltalin.personaltodo.core.event.TaskListener;
+import com.raltalin.personaltodo.util.PriorityManager;
 import com.raltalin.personaltodo.util.Reminder;
 import com.raltalin.personaltodo.util.TimerTask;
 
@@ -76,7 +77,7 @@ public class Task implements Cloneable
 		// TaskLoader starts from these defaults and overrides only the fields that have a matching
 		// element.
 		name = "ToDo";
-		priority = "5.Medium";
+		priority = PriorityManager.MEDIUM;
 		completed = false;
 		reminder = false;
 		listeners = new EventListenerList();

@@ -44,7 +44,7 @@ public class JPriorityComboBox extends JComboBox {
 			String s = value.toString();
 			
 			// 0.None has the color of white (it's background)
-			if (s.equals("0.None")) {
+			if (s.equals(PriorityManager.NONE)) {
 				// Make the white color darker so that we can see the line between items
 				if (isSelected) setBackground(Color.WHITE.darker().darker());
 				else setBackground(Color.WHITE);

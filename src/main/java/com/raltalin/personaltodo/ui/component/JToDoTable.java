@@ -278,10 +278,10 @@ public class JToDoTable extends JXTable implements Printable {
 		// If you're worried about different page formats then you'd have to devise a method to translate
 		// what happens on the left side half onto your right and compute each page individually
 		PageFormat pf = getPageFormat(0);
-		double left = 0; // ensure right side padding == left side padding
-		double right = 0;
-		double top = 0;
-		double bottom = 20; // ensure bottom padding is greater to print page footers
+		double left = PrintManager.LEFT; // ensure right side padding == left side padding
+		double right = PrintManager.RIGHT;
+		double top = PrintManager.TOP;
+		double bottom = PrintManager.BOTTOM; // ensure bottom padding is greater to print page footers
 
 		// The bottom padding reserves the strip where print draws the page number.
 		pageHeight = pf.getImageableHeight() - top - bottom;
@@ -300,10 +300,10 @@ public class JToDoTable extends JXTable implements Printable {
 		// Example: 100 rows need ceil(100 / 41) = 3 bands, and columns totalling 900 units on a
 		// 500-unit page width need ceil(900 / 500) = 2 strips. With no rows this gives 0 bands, so
 		// getNumberOfPages returns 0 and print reports NO_SUCH_PAGE for page 0.
-		totalVerticalNumPages = (int) Math.ceil((double) getRowCount() / (double) rowsPerPage);
+		totalVerticalNumPages = (int) Math.ceil((double) getRowCount() / rowsPerPage);
 
 		// Compute horizontal pages
-		totalHorizontalNumPages = (int) Math.ceil((double) tableWidth / (double) pageWidth);
+		totalHorizontalNumPages = (int) Math.ceil(tableWidth / pageWidth);
 
 	}
 	
@@ -345,36 +345,32 @@ public class JToDoTable extends JXTable implements Printable {
 		double pageBandHeight = rowsPerPage * rowHeight;
 
 		// Determine the total pages
-		int totalLeftRightNumPages = totalHorizontalNumPages;
-
-		if (pageIndex >= (totalLeftRightNumPages * totalVerticalNumPages)) {
+		if (pageIndex >= (totalHorizontalNumPages * totalVerticalNumPages)) {
 			return Printable.NO_SUCH_PAGE;
 		}
 
 		// Determine position for page footer
-		String footer = new String("Page: " + (pageIndex + 1));
+		String footer = "Page: " + (pageIndex + 1);
 		g2d.translate(pf.getImageableX(), pf.getImageableY()); // translate to origin of the imageable area of the page
 
 		int stringWidth = g2d.getFontMetrics().stringWidth(footer);
 		// The footer is right-aligned within the page width and placed in the 20-unit padding
 		// below pageHeight. Its baseline is raised by the font descent so descenders stay on the
 		// page.
-		g2d.drawString(footer, (int) (0 + (pageWidth - stringWidth)), (int) (0 + pageHeight + 20 - fontDescent));
-
-		g2d.translate(0, 0);
+		g2d.drawString(footer, (int) (pageWidth - stringWidth), (int) (pageHeight + PrintManager.BOTTOM - fontDescent));
 
 		// Paint on the body
-		int pageVerticalIndex = pageIndex / totalLeftRightNumPages;
+		int pageVerticalIndex = pageIndex / totalHorizontalNumPages;
 		// Pages run left to right across a band before moving down: with 2 strips, page index 3 is
 		// band 3 / 2 = 1 and strip 3 % 2 = 1.
-		int pageHorizontalIndex = pageIndex % totalLeftRightNumPages;
+		int pageHorizontalIndex = pageIndex % totalHorizontalNumPages;
 
 		// Set the horizontal clip to be the width up to being pageWidth before the end of the document
 		int gfxClipWidth;
 
 		// Every strip but the last is one page wide, and the last takes the remainder, for example
 		// 900 - 1 * 500 = 400.
-		if (pageHorizontalIndex < (totalLeftRightNumPages - 1)) {
+		if (pageHorizontalIndex < (totalHorizontalNumPages - 1)) {
 			gfxClipWidth = (int) Math.ceil(pageWidth);
 		} else {
 			// take the leftover
@@ -427,8 +423,6 @@ public class JToDoTable extends JXTable implements Printable {
 		if (pageVerticalIndex == 0) {
 			g2d.translate(0, -headerHeightOnPage);
 		}
-		g2d.translate(0, 0);
-
 		g2d.translate(-pf.getImageableX(), -pf.getImageableY());
 
 		// tell the caller that this page is part of the printed document

@@ -70,7 +70,7 @@ public class NameHighlighter extends ConditionalHighlighter {
 							+ "</b>" + notes + "</strike></html>");
 				} else {
 					// Only the exact priority string "0.None" leaves the name unbolded.
-					if (task.getPriority().equals("0.None")) {
+					if (task.getPriority().equals(PriorityManager.NONE)) {
 						jLabel.setText("<html>" + escape(task.getName()) + notes
 								+ "</html>");
 					} else {

@@ -5,6 +5,7 @@
 package com.raltalin.personaltodo.ui.component;
 
 import com.raltalin.personaltodo.core.Task;
+import com.raltalin.personaltodo.util.PriorityManager;
 
 import java.awt.Component;
 
@@ -49,7 +50,7 @@ public class PriorityHighlighter extends NameHighlighter {
 
 					// "0.None" is shown as plain text; other incomplete priorities are bold, and
 					// completed ones are bold and struck through.
-					if (task.getPriority().equals("0.None")) {
+					if (task.getPriority().equals(PriorityManager.NONE)) {
 						jLabel.setText(task.getPriority());
 					} else {
 						jLabel.setText("<html><b>" + task.getPriority()

@@ -240,7 +240,7 @@ public class ToDoTableModel extends AbstractTableModel {
 
 			// Example: the value "None" is added to the manager if absent, and then the task's
 			// category is set to null.
-			if (category.equals("None")) {
+			if (category.equals(CategoryManager.NONE)) {
 				category = null;
 			}
 
