@@ -397,15 +397,15 @@ public class JPrintPreview extends JFrame {
             BufferedImage bufferImage = new BufferedImage((int)pageWidth, (int)pageHeight, BufferedImage.TYPE_INT_RGB);
             // The page image has one pixel per point of paper size and is filled white before the
             // Printable draws into it; it is scaled only when copied to the panel.
-            Graphics2D bufferigGraphic = (Graphics2D)bufferImage.getGraphics();
-            bufferigGraphic.setColor(Color.WHITE);
-            bufferigGraphic.fillRect(0, 0, (int)pageWidth, (int)pageHeight);
+            Graphics2D bufferGraphics = (Graphics2D)bufferImage.getGraphics();
+            bufferGraphics.setColor(Color.WHITE);
+            bufferGraphics.fillRect(0, 0, (int)pageWidth, (int)pageHeight);
 
             // print the pageable in the buffered image
             try {
                 // A PrinterException is only printed to the error stream, and the white or partly
                 // drawn image is still shown.
-                printable.print(bufferigGraphic, pageFormat, this.pageIndex);
+                printable.print(bufferGraphics, pageFormat, this.pageIndex);
             } catch (PrinterException e) {
                 e.printStackTrace();
             }

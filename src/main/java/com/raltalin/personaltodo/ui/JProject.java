@@ -189,8 +189,8 @@ public class JProject extends JComponent implements Pageable {
 	 * deleteAction, editAction or editButton.
 	 */
 	protected JPanel createContentEditor() {
-		JPanel contentEditor = new JPanel();
-		contentEditor.setLayout(new GridBagLayout());
+		JPanel tablePanel = new JPanel();
+		tablePanel.setLayout(new GridBagLayout());
 
 		tasksTable = new JToDoTable();
 		tasksTable.getSelectionModel().addListSelectionListener(
@@ -221,7 +221,7 @@ public class JProject extends JComponent implements Pageable {
 		JScrollPane scrollPane = new JScrollPane(tasksTable);
 		scrollPane.setPreferredSize(new Dimension(100, 100));
 
-		contentEditor.add(scrollPane, new GridBagConstraints(0, 0, 1, 1, 1.0,
+		tablePanel.add(scrollPane, new GridBagConstraints(0, 0, 1, 1, 1.0,
 				0.3, GridBagConstraints.LINE_START, GridBagConstraints.BOTH,
 				new Insets(0, 1, 1, 1), 0, 0));
 
@@ -443,7 +443,7 @@ public class JProject extends JComponent implements Pageable {
 		// preferred height.
 		filterPane
 				.add(
-						contentEditor,
+						tablePanel,
 						new GridBagConstraints(0, 1, 1, 1, 1.0, 1.0,
 								GridBagConstraints.LINE_START,
 								GridBagConstraints.BOTH, new Insets(5, 0,

@@ -58,10 +58,10 @@ public class ActionEditRedo extends AbstractAction {
 		update();
 		
 		// Refresh the state of the undo action as well
-		ActionEditUndo edo = (ActionEditUndo) ActionManager.getActionManager().getAction( ActionID.EDIT_UNDO );
+		ActionEditUndo undoAction = (ActionEditUndo) ActionManager.getActionManager().getAction( ActionID.EDIT_UNDO );
 		// A redo gives the undo stack a new edit to undo, so the undo action's state must be
 		// recomputed too.
-		edo.update();
+		undoAction.update();
 	}
 
 

@@ -58,9 +58,9 @@ public class ActionEditUndo extends AbstractAction {
 		update();
 		
 		// Refresh the state of the redo action as well
-		ActionEditRedo edo = (ActionEditRedo) ActionManager.getActionManager().getAction( ActionID.EDIT_REDO );
+		ActionEditRedo redoAction = (ActionEditRedo) ActionManager.getActionManager().getAction( ActionID.EDIT_REDO );
 		// Without this call the redo button would stay disabled after an undo.
-		edo.update();
+		redoAction.update();
 	}
 	
 
